@@ -240,12 +240,14 @@ public class MainTest {
     }
 
     @Test
-    public void imageView1ClickLoadsBanner() {
+    public void imageView1ClickLoadsBannerAndInterstitial() {
         main m = run();
+        main.processBA.raiseEvent(null, "iad_receivead");
         long before = log().stream().filter(s -> s.startsWith("failed:")).count();
         m.findViewById(R.id.imageview1).performClick();
         idle(1);
         assertEquals(before + 1, log().stream().filter(s -> s.startsWith("failed:")).count());
+        assertTrue(log().contains("IADfailed: No ad for unit "));
     }
 
     @Test
@@ -264,6 +266,10 @@ public class MainTest {
         first.pause();
         assertFalse(main.isAnyActivityVisible());
         assertTrue(log().contains("** Activity (main) Pause, UserClosed = false **"));
+        first.resume();
+        idle(1);
+        assertEquals(2, log().stream().filter("** Activity (main) Resume **"::equals).count());
+        first.pause();
         ActivityController<main> second = Robolectric.buildActivity(main.class).setup();
         assertTrue(first.get().isFinishing());
         assertTrue(main.isAnyActivityVisible());
