@@ -9,16 +9,29 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 
 public class AdViewWrapper {
-    private BA ba;
-    private String eventName;
-    private String adUnitId;
+    private AdUnit unit;
     private TextView view;
+
+    /** An ad unit and the BA and event name through which its loads answer. */
+    private static class AdUnit {
+        private final BA ba;
+        private final String eventName;
+        private final String id;
+
+        AdUnit(BA ba, String eventName, String id) {
+            this.ba = ba;
+            this.eventName = eventName;
+            this.id = id;
+        }
+
+        void noAd(Object sender) {
+            ba.raiseEventFromUI(sender, eventName + "_failedtoreceivead", "No ad for unit " + id);
+        }
+    }
 
     /** A new banner view each time: a placeholder with the word "Ad". */
     public void Initialize(BA ba, String eventName, String adUnitId) {
-        this.ba = ba;
-        this.eventName = eventName;
-        this.adUnitId = adUnitId;
+        unit = new AdUnit(ba, eventName, adUnitId);
         view = new TextView(ba.context);
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
@@ -31,28 +44,20 @@ public class AdViewWrapper {
     }
 
     public void LoadAd() {
-        noAd(ba, this, eventName, adUnitId);
-    }
-
-    private static void noAd(BA ba, Object sender, String eventName, String adUnitId) {
-        ba.raiseEventFromUI(sender, eventName + "_failedtoreceivead", "No ad for unit " + adUnitId);
+        unit.noAd(this);
     }
 
     public static class InterstitialAdWrapper {
-        private BA ba;
-        private String eventName;
-        private String adUnitId;
+        private AdUnit unit;
 
         public void Initialize(BA ba, String eventName, String adUnitId) {
-            this.ba = ba;
-            this.eventName = eventName;
-            this.adUnitId = adUnitId;
+            unit = new AdUnit(ba, eventName, adUnitId);
         }
 
         /** Before Initialize there is no event to answer through. */
         public void LoadAd() {
-            if (ba != null)
-                noAd(ba, this, eventName, adUnitId);
+            if (unit != null)
+                unit.noAd(this);
         }
 
         /** No ad is ever received here, so there is nothing to show. */
