@@ -11,7 +11,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
@@ -20,7 +21,7 @@ public class Common {
     public static final Object Null = null;
     /** The screen density, set by BALayout.setDeviceScale. */
     public static float Density = 1;
-    private static final List<Activity> liveActivities = new ArrayList<Activity>();
+    private static final Set<Activity> liveActivities = new LinkedHashSet<Activity>();
 
     public static void LogImpl(String logId, String message, int color) {
         Log.i("B4A", message);
@@ -64,12 +65,15 @@ public class Common {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    /** Keeps the activities of the app that are created and not yet destroyed, for ExitApplication. */
+    /**
+     * Keeps the activities of the app that are started and not yet destroyed, for ExitApplication; main is
+     * created before the process BA, so its creation comes too early to be seen.
+     */
     public static void trackActivities(Context context) {
         liveActivities.clear();
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
                 new Application.ActivityLifecycleCallbacks() {
-                    public void onActivityCreated(Activity a, Bundle b) {
+                    public void onActivityStarted(Activity a) {
                         liveActivities.add(a);
                     }
 
@@ -77,7 +81,7 @@ public class Common {
                         liveActivities.remove(a);
                     }
 
-                    public void onActivityStarted(Activity a) {
+                    public void onActivityCreated(Activity a, Bundle b) {
                     }
 
                     public void onActivityResumed(Activity a) {

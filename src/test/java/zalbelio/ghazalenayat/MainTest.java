@@ -253,10 +253,12 @@ public class MainTest {
     @Test
     public void backKeyExitsApp() {
         main m = splash().get();
+        menu other = Robolectric.buildActivity(menu.class).setup().get();
         m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(1);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertTrue(m.isFinishing());
+        assertTrue(other.isFinishing());
     }
 
     @Test
