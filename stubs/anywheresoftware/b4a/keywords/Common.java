@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -24,7 +23,7 @@ public class Common {
     private static final Set<Activity> liveActivities = new LinkedHashSet<Activity>();
 
     public static void LogImpl(String logId, String message, int color) {
-        Log.i("B4A", message);
+        BA.LogInfo(message);
     }
 
     /** Resumes the sub after ms on the main thread; an exception of the sub is thrown there. */

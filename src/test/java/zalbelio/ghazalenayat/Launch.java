@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start (mvn -q test -Dtest=Launch): does the host's part, as Android would. It creates main, lets the
@@ -40,8 +39,8 @@ public class Launch {
             end = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
         screenshot(end, "target/end.png");
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("B4A"))
-            System.out.println("log: " + item.msg);
+        for (String line : MainTest.log())
+            System.out.println("log: " + line);
         System.out.println("started: " + next);
         System.out.println("screens: target/splash.png, target/end.png");
     }
