@@ -12,6 +12,14 @@ public class SQL {
                 createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
     }
 
+    public boolean IsInitialized() {
+        return db != null;
+    }
+
+    public void Close() {
+        db.close();
+    }
+
     public Cursor ExecQuery(String query) {
         return db.rawQuery(query, null);
     }
@@ -25,6 +33,10 @@ public class SQL {
 
         public Cursor getObject() {
             return cursor;
+        }
+
+        public void Close() {
+            cursor.close();
         }
     }
 }

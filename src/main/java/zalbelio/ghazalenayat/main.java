@@ -471,6 +471,10 @@ Common.ExitApplication();
 return false;
 }
 public static String _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed && mostCurrent._sql.IsInitialized()) { 
+mostCurrent._cur.Close();
+mostCurrent._sql.Close();
+ };
 return "";
 }
 public static String _activity_resume() throws Exception{

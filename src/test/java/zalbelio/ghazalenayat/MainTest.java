@@ -165,9 +165,13 @@ public class MainTest {
 
     @Test
     public void notLockedOpensMenuAndFinishes() {
-        main m = run();
+        ActivityController<main> c = splash();
+        idle(4000);
+        main m = c.get();
         assertEquals(menu.class.getName(), started().getComponent().getClassName());
         assertTrue(m.isFinishing());
+        c.pause();
+        assertTrue(m._cur.getObject().isClosed());
     }
 
     /** Answers the prompt from another thread once it shows, as a user would. */
