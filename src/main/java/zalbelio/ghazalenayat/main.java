@@ -310,8 +310,7 @@ protected void onStop() {
         anywheresoftware.b4a.Msgbox.isDismissing = false;
         // On first creation the resume event comes from afterFirstLayout instead of ResumeMessage.
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-        	ResumeMessage rm = new ResumeMessage(mostCurrent);
-        	BA.handler.post(rm);
+        	BA.handler.post(new ResumeMessage(mostCurrent));
         }
         processBA.runHook("onresume", this, null);
 	}
@@ -344,11 +343,8 @@ protected void onStop() {
  * onPause.
  */
 public static boolean isAnyActivityVisible() {
-    boolean vis = false;
-vis = vis | (main.mostCurrent != null);
-vis = vis | (menu.mostCurrent != null);
-vis = vis | (playpage.mostCurrent != null);
-return vis;}
+    return main.mostCurrent != null || menu.mostCurrent != null || playpage.mostCurrent != null;
+}
 
 /**
  * Holds the activity weakly and does nothing if another instance became current before the post
@@ -506,7 +502,7 @@ _text = "";
 _link = "";
 mostCurrent._pushe = new co.ronash.pushe.PusheV1();
 mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
-_cunter = (int) (0);
+_cunter = 0;
 mostCurrent._gif = new zalbelio.ghazalenayat.gifviewer();
 _tapkey = "";
 _tapzon0 = "";
@@ -930,11 +926,11 @@ Common.LogImpl("3131243","PAP="+parent._pap,0);
 Common.LogImpl("3131245","gettoken"+BA.ObjectToString(parent.mostCurrent._ads._get_token),0);
 // bottom banner
 parent.mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad",parent._banner0);
-parent.mostCurrent._activity.AddView((android.view.View)(parent.mostCurrent._adview1.getObject()),Common.DipToCurrent((int) (0)),Common.PerYToCurrent((float) (91),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (11),mostCurrent.activityBA));
+parent.mostCurrent._activity.AddView(parent.mostCurrent._adview1.getObject(),Common.DipToCurrent(0),Common.PerYToCurrent(91,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(11,mostCurrent.activityBA));
 parent.mostCurrent._adview1.LoadAd();
 // top banner
 parent.mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad",parent._banner2);
-parent.mostCurrent._activity.AddView((android.view.View)(parent.mostCurrent._adview1.getObject()),Common.DipToCurrent((int) (0)),(int) (-Common.PerYToCurrent((float) (1),mostCurrent.activityBA)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (11),mostCurrent.activityBA));
+parent.mostCurrent._activity.AddView(parent.mostCurrent._adview1.getObject(),Common.DipToCurrent(0),-Common.PerYToCurrent(1,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(11,mostCurrent.activityBA));
 parent.mostCurrent._adview1.LoadAd();
 if (true) break;
 
@@ -1008,7 +1004,7 @@ case 87:
 this.state = 88;
 _intent1 = new IntentWrapper();
 _intent1.Initialize2(parent.mostCurrent._link,0);
-Common.StartActivity(processBA,(Object)(_intent1.getObject()));
+Common.StartActivity(processBA,_intent1.getObject());
  if (true) break;
 
 case 88:
@@ -1021,7 +1017,7 @@ case 90:
 this.state = 91;
 _intent2 = new IntentWrapper();
 _intent2.Initialize2(parent.mostCurrent._link,0);
-Common.StartActivity(processBA,(Object)(_intent2.getObject()));
+Common.StartActivity(processBA,_intent2.getObject());
  if (true) break;
 
 case 91:
@@ -1031,7 +1027,7 @@ this.state = 94;
 
 case 93:
 this.state = 94;
-Common.StartActivity(processBA,(Object)(menu.getObject()));
+Common.StartActivity(processBA,menu.getObject());
 parent.mostCurrent._activity.Finish();
  if (true) break;
 
@@ -1070,7 +1066,7 @@ return;
 case 6:
 this.state = 1;
 ;
-Common.StartActivity(processBA,(Object)(menu.getObject()));
+Common.StartActivity(processBA,menu.getObject());
 parent.mostCurrent._activity.Finish();
  if (true) break;
 
