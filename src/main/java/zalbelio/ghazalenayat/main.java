@@ -68,7 +68,7 @@ private Boolean onKeyUpSubExist = null;
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
 		// requestFeature must run before setContentView, or Android throws, so these window
-		// changes stay above line 70.
+		// changes come first.
 		if (!includeTitle) {
         	this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         }
